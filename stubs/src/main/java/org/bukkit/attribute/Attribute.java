@@ -1,0 +1,6 @@
+/* Stand-in of the Bukkit API for building and running MobsEvent without a Minecraft server: only the members the plug-in calls. */
+package org.bukkit.attribute;
+
+public enum Attribute {
+    GENERIC_MAX_HEALTH
+}
