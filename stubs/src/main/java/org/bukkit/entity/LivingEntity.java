@@ -34,7 +34,7 @@ public class LivingEntity extends Entity {
             throw new IllegalArgumentException("Health must be between 0 and " + maxHealth.getBaseValue() + ", not " + health);
         }
         this.health = health;
-        System.out.println(this + " has health " + health + " of " + maxHealth.getBaseValue());
+        System.out.println("Set health of " + this);
     }
 
     public boolean addPotionEffect(PotionEffect effect) {
