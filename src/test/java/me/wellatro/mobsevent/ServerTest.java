@@ -50,13 +50,14 @@ abstract class ServerTest {
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    /** Carries out typed lines and returns what they printed. */
+    /** Carries out typed lines and returns what was printed since the last run, they included. */
     String run(String... lines) {
-        out.reset();
         for (String line : lines) {
             server.handle(line);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        String printed = out.toString(StandardCharsets.UTF_8);
+        out.reset();
+        return printed;
     }
 
     Path file(String name) {
