@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.DumperOptions;
@@ -26,10 +27,11 @@ public class FileConfiguration extends ConfigurationSection {
                 text.append("# ").append(line).append('\n');
             }
         }
-        if (!toMap(options.copyDefaults).isEmpty()) {
+        Map<String, Object> map = toMap(options.copyDefaults);
+        if (!map.isEmpty()) {
             DumperOptions dumperOptions = new DumperOptions();
             dumperOptions.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-            text.append(new Yaml(dumperOptions).dump(toMap(options.copyDefaults)));
+            text.append(new Yaml(dumperOptions).dump(map));
         }
         Files.writeString(file.toPath(), text, StandardCharsets.UTF_8);
     }

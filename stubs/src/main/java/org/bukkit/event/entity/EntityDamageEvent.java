@@ -2,17 +2,10 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.event.Event;
 
-public class EntityDamageEvent extends Event {
-
-    private final Entity entity;
+public class EntityDamageEvent extends EntityEvent {
 
     public EntityDamageEvent(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
+        super(entity);
     }
 }

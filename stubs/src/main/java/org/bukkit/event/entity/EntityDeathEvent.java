@@ -2,17 +2,15 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.event.Event;
 
-public class EntityDeathEvent extends Event {
-
-    private final LivingEntity entity;
+public class EntityDeathEvent extends EntityEvent {
 
     public EntityDeathEvent(LivingEntity entity) {
-        this.entity = entity;
+        super(entity);
     }
 
+    @Override
     public LivingEntity getEntity() {
-        return entity;
+        return (LivingEntity) super.getEntity();
     }
 }

@@ -2,17 +2,15 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.event.Event;
 
-public class EntityPickupItemEvent extends Event {
-
-    private final LivingEntity entity;
+public class EntityPickupItemEvent extends EntityEvent {
 
     public EntityPickupItemEvent(LivingEntity entity) {
-        this.entity = entity;
+        super(entity);
     }
 
+    @Override
     public LivingEntity getEntity() {
-        return entity;
+        return (LivingEntity) super.getEntity();
     }
 }

@@ -2,17 +2,10 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public class PlayerDropItemEvent extends Event {
-
-    private final Player player;
+public class PlayerDropItemEvent extends PlayerEvent {
 
     public PlayerDropItemEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
+        super(player);
     }
 }

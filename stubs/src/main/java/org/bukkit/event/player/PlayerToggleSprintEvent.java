@@ -2,17 +2,10 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public class PlayerToggleSprintEvent extends Event {
-
-    private final Player player;
+public class PlayerToggleSprintEvent extends PlayerEvent {
 
     public PlayerToggleSprintEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
+        super(player);
     }
 }
