@@ -32,9 +32,9 @@ class CommandsTest extends ServerTest {
 
     @Test
     void reloadReadsConfigAgain() throws Exception {
-        config("randomchancemaximum", "2");
+        summonOn("player.damage");
         Files.writeString(file("config.yml"), Files.readString(file("config.yml")).replace("mobseventpluginenable: true", "mobseventpluginenable: false"));
-        assertTrue(run("join Miner1", "damage Miner1").contains("Spawned ZOMBIE"));
+        assertTrue(run("damage Miner1").contains("Spawned ZOMBIE"));
 
         assertTrue(run("mobseventsreload").contains("the plugin configuration has been reloaded."));
 

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.file.Files;
 
 import me.wellatro.mobsevent.stuff.entitysummon;
 
@@ -20,13 +19,12 @@ class DeathDropTest extends ServerTest {
 
     @BeforeEach
     void summonOnDamage() throws IOException {
-        config("randomchancemaximum", "2");
-        run("join Miner1");
+        summonOn("player.damage");
     }
 
     /** Summons mobnumber1 with these items and returns its entity id. */
     private int summonWithItems(String... items) throws IOException {
-        Files.writeString(file("mobs.yml"), "mobnumber1:\n  mobtype: ZOMBIE\n  items:\n  - " + String.join("\n  - ", items) + "\n");
+        mob("mobtype: ZOMBIE", "items:", "- " + String.join("\n  - ", items));
         run("damage Miner1");
         return entitysummon.livingEntity.getEntityId();
     }

@@ -70,4 +70,16 @@ abstract class ServerTest {
         Files.writeString(config, Files.readString(config).replaceAll("(?m)^(\\s*" + key + ":).*$", "$1 " + value));
         run("mobseventsreload");
     }
+
+    /** The event type set, mobnumber1 the only pick, Miner1 online. */
+    void summonOn(String type) throws IOException {
+        config("typeofevent", type);
+        config("randomchancemaximum", "2");
+        run("join Miner1");
+    }
+
+    /** mobs.yml holding just mobnumber1 with these lines. */
+    void mob(String... lines) throws IOException {
+        Files.writeString(file("mobs.yml"), "mobnumber1:\n  " + String.join("\n  ", lines) + "\n");
+    }
 }

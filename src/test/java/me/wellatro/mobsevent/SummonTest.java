@@ -26,18 +26,6 @@ class SummonTest extends ServerTest {
                 Arguments.of("player.sprinttoggle", "sprint"));
     }
 
-    /** The event type set, mobnumber1 the only pick, Miner1 online. */
-    private void summonOn(String type) throws IOException {
-        config("typeofevent", type);
-        config("randomchancemaximum", "2");
-        run("join Miner1");
-    }
-
-    /** mobs.yml holding just mobnumber1 with these lines. */
-    void mob(String... lines) throws IOException {
-        Files.writeString(file("mobs.yml"), "mobnumber1:\n  " + String.join("\n  ", lines) + "\n");
-    }
-
     private void assertLogged(String action, String message) {
         String out = run(action + " Miner1");
         assertTrue(out.contains(message), out);
