@@ -109,8 +109,8 @@ class SummonTest extends ServerTest {
 
         mob("mobtype: WITCH", "mobhp: same");
         assertFalse(run(action + " Miner1").contains("Set health"));
-        mob("mobtype: WITCH", "mobhp: 30");
-        assertFalse(run(action + " Miner1").contains("Set health"));
+        mob("mobtype: WITCH", "mobhp: 25");
+        assertTrue(run(action + " Miner1").contains("(health 25.0 of 25.0)"));
         mob("mobtype: WITCH", "mobhp: 'lots'");
         assertLogged(action, "[MobsEvent] there is something wrong with 'mobhp' value for mobnumber1 please double check and fix that.");
     }

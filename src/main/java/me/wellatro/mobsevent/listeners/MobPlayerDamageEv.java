@@ -126,7 +126,7 @@ public class MobPlayerDamageEv implements Listener {
                 // Both names are test-parsed first so an unknown mob or particle is logged instead
                 // of thrown. The parse is repeated below once it is known to succeed.
                 try {
-                    entityselffortesting = String.valueOf(EntityType.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").toUpperCase()));
+                    entityselffortesting = String.valueOf(EntityType.valueOf(String.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype")).toUpperCase()));
                 } catch (IllegalArgumentException e) {
 
                 }
@@ -140,7 +140,7 @@ public class MobPlayerDamageEv implements Listener {
                 }
                 // "none" returns quietly before the null check, so it marks an entry that spawns
                 // nothing on purpose rather than an error.
-                if (mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").equals("none")) return;
+                if ("none".equals(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype"))) return;
 
                 if (entityselffortesting == null) {
 
@@ -164,9 +164,9 @@ public class MobPlayerDamageEv implements Listener {
 
                 String entityhp = null;
 
-                // mobhp is optional. It is checked only when stored as a string, and then it must
-                // be all digits or "same". In every other case entityhp stays null.
-                if (mobsconfig.getConfigurationSection("mobnumber" + randomNum).isString("mobhp")) {
+                // mobhp is optional. When set, quoted or not, it must be all digits or "same".
+                // When it is missing entityhp stays null.
+                if (mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp") != null) {
                     entityhp = mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp");
 
                     if (entityhp.matches("[0-9]+") || entityhp.equals("same")) {

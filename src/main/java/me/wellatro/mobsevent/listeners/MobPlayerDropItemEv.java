@@ -122,7 +122,7 @@ public class MobPlayerDropItemEv implements Listener {
                 // The mob type and particle are parsed once only to catch bad names and log them.
                 // The real parse follows after both are confirmed.
                 try {
-                    entityselffortesting = String.valueOf(EntityType.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").toUpperCase()));
+                    entityselffortesting = String.valueOf(EntityType.valueOf(String.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype")).toUpperCase()));
                 } catch (IllegalArgumentException e) {
 
                 }
@@ -135,7 +135,7 @@ public class MobPlayerDropItemEv implements Listener {
 
                 }
                 // Checked before the null test, so "none" skips spawning without an error message.
-                if (mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").equals("none")) return;
+                if ("none".equals(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype"))) return;
 
                 if (entityselffortesting == null) {
 
@@ -159,9 +159,9 @@ public class MobPlayerDropItemEv implements Listener {
 
                 String entityhp = null;
 
-                // mobhp is optional. When it is a string it must be all digits or "same".
-                // Otherwise entityhp is left null.
-                if (mobsconfig.getConfigurationSection("mobnumber" + randomNum).isString("mobhp")) {
+                // mobhp is optional. When set it must be all digits or "same". Otherwise
+                // entityhp is left null.
+                if (mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp") != null) {
                     entityhp = mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp");
 
                     if (entityhp.matches("[0-9]+") || entityhp.equals("same")) {

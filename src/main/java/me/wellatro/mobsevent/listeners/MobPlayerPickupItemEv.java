@@ -84,16 +84,16 @@ public class MobPlayerPickupItemEv implements Listener {
     				String entityselffortesting = null;
 
     				// An unknown mob name throws IllegalArgumentException; catching it leaves null
-    				// so the else branch further down logs the bad mobtype. The section must
-    				// contain a mobtype.
-    				try {entityselffortesting = String.valueOf(EntityType.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").toUpperCase()));}
+    				// so the else branch further down logs the bad mobtype, as it does for a
+    				// missing mobtype.
+    				try {entityselffortesting = String.valueOf(EntityType.valueOf(String.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype")).toUpperCase()));}
     				catch (IllegalArgumentException e) { }
     				String particleeffectfortesting = null;
     				try {particleeffectfortesting = String.valueOf(Particle.valueOf(plugin.getConfig().getConfigurationSection("mobs").getString("particleeffect").toUpperCase()));}
     				catch (IllegalArgumentException e) { }
     				// A mobtype of exactly "none" skips both the spawn and the message, and
     				// nothing is logged.
-    				if(!mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").equals("none")) {
+    				if(!"none".equals(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype"))) {
     					if(entityselffortesting != null) {
     						if(particleeffectfortesting != null) {
     							String mobnumber = "mobnumber" + randomNum;
@@ -102,10 +102,9 @@ public class MobPlayerPickupItemEv implements Listener {
     							Particle particleself = Particle.valueOf(plugin.getConfig().getConfigurationSection("mobs").getString("particleeffect").toUpperCase());
     							String particlesenable = plugin.getConfig().getConfigurationSection("mobs").getString("particlesenable");
     							String entityhp = null;
-    							// Only a quoted mobhp is read; an unquoted YAML number such as 20
-    							// is not a string, so entityhp stays null and the check below is
-    							// skipped.
-    							if(mobsconfig.getConfigurationSection("mobnumber" + randomNum).isString("mobhp")) {
+    							// mobhp is read quoted or not, as text; when it is missing
+    							// entityhp stays null and the check below is skipped.
+    							if(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp") != null) {
     								entityhp = mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp");
     								if(!entityhp.matches("[0-9]+") && !entityhp.equals("same")) {
     									System.out.println(pluginnamenocolor + "there is something wrong with 'mobhp' value for mobnumber" + randomNum + " please double check and fix that.");

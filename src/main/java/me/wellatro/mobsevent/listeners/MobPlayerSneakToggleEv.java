@@ -82,14 +82,14 @@ public class MobPlayerSneakToggleEv implements Listener {
     				String entityselffortesting = null;
 
     				// An unknown mob name throws IllegalArgumentException; the catch leaves null
-    				// so the else branch further down logs the bad mobtype. mobtype must be set.
-    				try {entityselffortesting = String.valueOf(EntityType.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").toUpperCase()));}
+    				// so the else branch further down logs the bad mobtype, or a missing one.
+    				try {entityselffortesting = String.valueOf(EntityType.valueOf(String.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype")).toUpperCase()));}
     				catch (IllegalArgumentException e) { }
     				String particleeffectfortesting = null;
     				try {particleeffectfortesting = String.valueOf(Particle.valueOf(plugin.getConfig().getConfigurationSection("mobs").getString("particleeffect").toUpperCase()));}
     				catch (IllegalArgumentException e) { }
     				// A mobtype of exactly "none" skips the spawn and the message without logging.
-    				if(!mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").equals("none")) {
+    				if(!"none".equals(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype"))) {
     					if(entityselffortesting != null) {
     						if(particleeffectfortesting != null) {
     							String mobnumber = "mobnumber" + randomNum;
@@ -98,9 +98,9 @@ public class MobPlayerSneakToggleEv implements Listener {
     							Particle particleself = Particle.valueOf(plugin.getConfig().getConfigurationSection("mobs").getString("particleeffect").toUpperCase());
     							String particlesenable = plugin.getConfig().getConfigurationSection("mobs").getString("particlesenable");
     							String entityhp = null;
-    							// mobhp is read only when quoted; an unquoted YAML number such as
-    							// 20 is not a string, so entityhp stays null and goes unchecked.
-    							if(mobsconfig.getConfigurationSection("mobnumber" + randomNum).isString("mobhp")) {
+    							// mobhp is read quoted or not, as text; when it is missing
+    							// entityhp stays null and goes unchecked.
+    							if(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp") != null) {
     								entityhp = mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp");
     								if(!entityhp.matches("[0-9]+") && !entityhp.equals("same")) {
     									System.out.println(pluginnamenocolor + "there is something wrong with 'mobhp' value for mobnumber" + randomNum + " please double check and fix that.");

@@ -113,7 +113,7 @@ public class MobPlayerSprintToggleEv implements Listener {
                                         // constant leaves null, which is reported further down.
                                         // Names are upper-cased first, so the case used in the
                                         // config does not matter.
-                                        entityselffortesting = String.valueOf(EntityType.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").toUpperCase()));
+                                        entityselffortesting = String.valueOf(EntityType.valueOf(String.valueOf(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype")).toUpperCase()));
                                     } catch (IllegalArgumentException ignored) {
                                     }
                                     String particleeffectfortesting = null;
@@ -124,7 +124,7 @@ public class MobPlayerSprintToggleEv implements Listener {
                                     // "none" marks an intentionally empty slot; it is tested
                                     // before the null checks so it is skipped quietly instead of
                                     // being reported as a bad mobtype.
-                                    if (!mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype").equals("none")) {
+                                    if (!"none".equals(mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobtype"))) {
                                         if (entityselffortesting != null) {
                                             if (particleeffectfortesting != null) {
 
@@ -139,10 +139,10 @@ public class MobPlayerSprintToggleEv implements Listener {
                                                 // Getting the mob hp
                                                 String entityhp = null;
 
-                                                // Only a string value is read; an unquoted number in
-                                                // YAML is not a string, so entityhp stays null and
-                                                // the mob keeps its default health.
-                                                if (mobsconfig.getConfigurationSection("mobnumber" + randomNum).isString("mobhp")) {
+                                                // The value is read as text, quoted or not; when it
+                                                // is missing entityhp stays null and the mob keeps
+                                                // its default health.
+                                                if (mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp") != null) {
                                                     entityhp = mobsconfig.getConfigurationSection("mobnumber" + randomNum).getString("mobhp");
 
                                                     // Accepts digits or "same"; anything else aborts the

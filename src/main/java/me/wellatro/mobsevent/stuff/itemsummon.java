@@ -55,11 +55,11 @@ public final class itemsummon {
 
                             Random rand = new Random();
 
-                            // The roll is 0 to 99 and the item drops when chance >= roll, so 25
-                            // drops 26 times in 100 and 100 always drops.
+                            // The roll is 0 to 99 and the item drops when chance > roll, so 25
+                            // drops 25 times in 100 and 100 always drops.
                             Integer chancenumber = rand.nextInt(100);
 
-                            if (number1 >= chancenumber) {
+                            if (number1 > chancenumber) {
                                 entity.getWorld().dropItemNaturally(entity.getLocation(), new ItemStack(thisitem, amountnumber));
                             }
                         } else {
