@@ -68,8 +68,6 @@ public final class MobsEvent extends JavaPlugin implements Listener{
 		getCommand("mobseventsreload").setExecutor(new ReloadCommand(this));
 		getCommand("mobseventshelp").setExecutor(new HelpCommand());
 
-		getLogger();
-        
         new UpdateChecker(this, 89019).getVersion(version -> {
             // Any difference, ignoring case, counts as an update, even when the remote version is
             // older than the local one.

@@ -27,10 +27,8 @@ public class ReloadCommand implements CommandExecutor{
 		if(sender instanceof Player || sender instanceof ConsoleCommandSender) {
 			if(sender.isOp() || sender.hasPermission("mobsevents.reload")) {
 		    	String pluginname = MobsEvent.PluginName.pluginname;
-		    	String pluginnamenocolor = MobsEvent.PluginName.pluginnamenocolor;
 		
 		        File configfile = new File(plugin.getDataFolder() + "/config.yml");
-		        File blacklistfile = new File(plugin.getDataFolder() + "/blacklist.yml");
 		        File mobsConfigFile = new File(plugin.getDataFolder() + "/mobs.yml");
 		        File messagesconfigfile = new File(plugin.getDataFolder() + "/messages.yml");
 		        // Only config.yml is re-read through reloadConfig. mobs.yml and messages.yml are

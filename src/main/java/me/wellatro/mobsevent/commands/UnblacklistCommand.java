@@ -38,8 +38,6 @@ public class UnblacklistCommand implements CommandExecutor {
 						Player target = Bukkit.getPlayerExact(args[0]);
 
 						UnblackListFile(this.plugin, target, sender);
-						
-						File file = new File(plugin.getDataFolder(), "blacklist.yml");
 
 					}else sender.sendMessage(MobsEvent.PluginName.pluginname + "this player isn't online.");
 				}else sender.sendMessage(MobsEvent.PluginName.pluginname + "you did only the start.");

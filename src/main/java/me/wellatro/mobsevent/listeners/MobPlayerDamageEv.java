@@ -61,8 +61,6 @@ public class MobPlayerDamageEv implements Listener {
             String pluginname = MobsEvent.PluginName.pluginname;
             String pluginnamenocolor = MobsEvent.PluginName.pluginnamenocolor;
 
-            player.getLocation();
-
             File configfile = new File(plugin.getDataFolder() + "/config.yml");
 
             File customConfigFile = new File(plugin.getDataFolder() + "/mobs.yml");
@@ -210,13 +208,10 @@ public class MobPlayerDamageEv implements Listener {
                 // block three above is not air, and 3 when both are air.
                 if (materialy2 != Material.AIR && materialy2 != Material.CAVE_AIR && materialy2 != Material.VOID_AIR) {
                     entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 1);
-                    entitysummon.livingEntity();
                 } else if (materialy3 != Material.AIR && materialy3 != Material.CAVE_AIR && materialy3 != Material.VOID_AIR) {
                     entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 2);
-                    entitysummon.livingEntity();
                 } else {
                     entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 3);
-                    entitysummon.livingEntity();
                 }
             }
         }

@@ -58,8 +58,6 @@ public class MobPlayerDropItemEv implements Listener {
             String pluginname = MobsEvent.PluginName.pluginname;
             String pluginnamenocolor = MobsEvent.PluginName.pluginnamenocolor;
 
-            player.getLocation();
-
             File configfile = new File(plugin.getDataFolder() + "/config.yml");
 
             File customConfigFile = new File(plugin.getDataFolder() + "/mobs.yml");
@@ -205,13 +203,10 @@ public class MobPlayerDropItemEv implements Listener {
                 // three above is not air, and 3 if both are air.
                 if (materialy2 != Material.AIR && materialy2 != Material.CAVE_AIR && materialy2 != Material.VOID_AIR) {
                     entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 1);
-                    entitysummon.livingEntity();
                 } else if (materialy3 != Material.AIR && materialy3 != Material.CAVE_AIR && materialy3 != Material.VOID_AIR) {
                     entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 2);
-                    entitysummon.livingEntity();
                 } else {
                     entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 3);
-                    entitysummon.livingEntity();
                 }
             }
         }

@@ -52,8 +52,6 @@ public class MobPlayerPickupItemEv implements Listener {
     		String pluginname = MobsEvent.PluginName.pluginname;
     		String pluginnamenocolor = MobsEvent.PluginName.pluginnamenocolor;
 
-    		player.getLocation();
-
     		File configfile = new File(plugin.getDataFolder() + "/config.yml");
     		File customConfigFile = new File(plugin.getDataFolder() + "/mobs.yml");
     		File messagesconfigfile = new File(plugin.getDataFolder() + "/messages.yml");
@@ -148,16 +146,13 @@ public class MobPlayerPickupItemEv implements Listener {
     							// both are air.
     							if(materialy2 != Material.AIR && materialy2 != Material.CAVE_AIR && materialy2 != Material.VOID_AIR) {
         							entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 1);
-    								entitysummon.livingEntity();
         						}
     							else {
     								if(materialy3 != Material.AIR && materialy3 != Material.CAVE_AIR && materialy3 != Material.VOID_AIR) {
             							entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 2);
-    									entitysummon.livingEntity();
             						}
         							else {
         								entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 3);
-    									entitysummon.livingEntity();	
         							}
     							}
     						}

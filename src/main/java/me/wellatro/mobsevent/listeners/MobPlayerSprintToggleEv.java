@@ -64,8 +64,6 @@ public class MobPlayerSprintToggleEv implements Listener {
             String pluginname = me.wellatro.mobsevent.MobsEvent.PluginName.pluginname;
             String pluginnamenocolor = me.wellatro.mobsevent.MobsEvent.PluginName.pluginnamenocolor;
 
-            player.getLocation();
-
             // the config files.
             File configfile = new File(plugin.getDataFolder() + "/config.yml");
 
@@ -191,21 +189,14 @@ public class MobPlayerSprintToggleEv implements Listener {
 
                                                     entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 1);
 
-                                                    // The returned entity is not used here.
-                                                    entitysummon.livingEntity();
-
                                                 } else {
                                                     if (materialY3 != Material.AIR && materialY3 != Material.CAVE_AIR && materialY3 != Material.VOID_AIR) {
 
                                                         entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself, 2);
 
-                                                        entitysummon.livingEntity();
-
                                                     } else {
 
                                                         entitysummon.entityselfsummon(entityhp, player, entityself, mobsconfig, mobnumber, pluginnamenocolor, particlesenable, particleself,3);
-
-                                                        entitysummon.livingEntity();
                                                     }
                                                 }
 

@@ -108,8 +108,4 @@ public final class entitysummon {
             }
         }
     }
-
-    public static LivingEntity livingEntity() {
-        return livingEntity;
-    }
 }

@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.Logger;
 
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
@@ -46,10 +45,6 @@ public abstract class JavaPlugin {
 
     public File getDataFolder() {
         return dataFolder;
-    }
-
-    public Logger getLogger() {
-        return Logger.getLogger(description.getName());
     }
 
     /** The command that plugin.yml declares under this name, or null. */
