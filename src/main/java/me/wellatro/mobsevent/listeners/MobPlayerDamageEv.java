@@ -94,8 +94,8 @@ public class MobPlayerDamageEv implements Listener {
                     return;
                 }
 
-                Integer numberselfminimuminterger = Integer.parseInt(numberselfminimum);
-                Integer numberselfmaximuminterger = Integer.parseInt(numberselfmaximum);
+                int numberselfminimuminterger = Integer.parseInt(numberselfminimum);
+                int numberselfmaximuminterger = Integer.parseInt(numberselfmaximum);
 
                 if (numberselfminimuminterger > numberselfmaximuminterger) {
                     System.out.println(pluginnamenocolor + "the minimum is higher than the maximum please double check and fix that.");
@@ -105,7 +105,7 @@ public class MobPlayerDamageEv implements Listener {
 
                 // nextInt needs the minimum strictly below the maximum. Equal bounds would throw,
                 // so they are rejected here.
-                if (numberselfminimuminterger.intValue() == numberselfmaximuminterger.intValue()) {
+                if (numberselfminimuminterger == numberselfmaximuminterger) {
                     System.out.println(pluginname + "the minimum is equals to the maximum please double check and fix that.");
                     return;
                 }

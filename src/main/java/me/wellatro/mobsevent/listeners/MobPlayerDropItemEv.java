@@ -91,8 +91,8 @@ public class MobPlayerDropItemEv implements Listener {
                     return;
                 }
 
-                Integer numberselfminimuminterger = Integer.parseInt(numberselfminimum);
-                Integer numberselfmaximuminterger = Integer.parseInt(numberselfmaximum);
+                int numberselfminimuminterger = Integer.parseInt(numberselfminimum);
+                int numberselfmaximuminterger = Integer.parseInt(numberselfmaximum);
 
                 if (numberselfminimuminterger > numberselfmaximuminterger) {
                     System.out.println(pluginnamenocolor + "the minimum is higher than the maximum please double check and fix that.");
@@ -102,7 +102,7 @@ public class MobPlayerDropItemEv implements Listener {
 
                 // nextInt throws when its bounds are equal, so equal bounds are refused here
                 // first.
-                if (numberselfminimuminterger.intValue() == numberselfmaximuminterger.intValue()) {
+                if (numberselfminimuminterger == numberselfmaximuminterger) {
                     System.out.println(pluginname + "the minimum is equals to the maximum please double check and fix that.");
                     return;
                 }

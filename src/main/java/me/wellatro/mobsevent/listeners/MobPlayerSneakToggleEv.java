@@ -65,12 +65,12 @@ public class MobPlayerSneakToggleEv implements Listener {
     			// 2147483647 still makes parseInt throw.
     			if(!numberselfminimum.matches("[0-9]+")) {System.out.println(pluginnamenocolor + "there is a issue with randomchanceminimum"); return;}
     			if(!numberselfmaximum.matches("[0-9]+")) {System.out.println(pluginnamenocolor + "there is a issue with randomchancemaximum"); return;}
-    			Integer numberselfminimuminterger = Integer.parseInt(numberselfminimum);
-    			Integer numberselfmaximuminterger = Integer.parseInt(numberselfmaximum);
+    			int numberselfminimuminterger = Integer.parseInt(numberselfminimum);
+    			int numberselfmaximuminterger = Integer.parseInt(numberselfmaximum);
     			if(numberselfminimuminterger > numberselfmaximuminterger) {System.out.println(pluginnamenocolor + "the minimum is higher than the maximum please double check and fix that."); return;}
     			// Equal bounds must return here, since nextInt throws IllegalArgumentException
     			// unless the origin is below the bound.
-    			if(numberselfminimuminterger.intValue() == numberselfmaximuminterger.intValue()) {System.out.println(pluginname + "the minimum is equals to the maximum please double check and fix that."); return;}
+    			if(numberselfminimuminterger == numberselfmaximuminterger) {System.out.println(pluginname + "the minimum is equals to the maximum please double check and fix that."); return;}
     			// The upper bound is exclusive: minimum 1 and maximum 10 gives mobnumber1 through
     			// mobnumber9, never mobnumber10.
     			int randomNum = ThreadLocalRandom.current().nextInt(numberselfminimuminterger, numberselfmaximuminterger);

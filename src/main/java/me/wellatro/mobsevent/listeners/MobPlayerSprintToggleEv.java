@@ -61,8 +61,8 @@ public class MobPlayerSprintToggleEv implements Listener {
                 return;
             }
 
-            String pluginname = me.wellatro.mobsevent.MobsEvent.PluginName.pluginname;
-            String pluginnamenocolor = me.wellatro.mobsevent.MobsEvent.PluginName.pluginnamenocolor;
+            String pluginname = MobsEvent.PluginName.pluginname;
+            String pluginnamenocolor = MobsEvent.PluginName.pluginnamenocolor;
 
             // the config files.
             File configfile = new File(plugin.getDataFolder() + "/config.yml");
@@ -89,14 +89,14 @@ public class MobPlayerSprintToggleEv implements Listener {
                 // nothing spawns.
                 if (numberselfminimum.matches("[0-9]+")) {
                     if (numberselfmaximum.matches("[0-9]+")) {
-                        Integer numberselfminimuminterger = Integer.parseInt(numberselfminimum);
+                        int numberselfminimuminterger = Integer.parseInt(numberselfminimum);
 
-                        Integer numberselfmaximuminterger = Integer.parseInt(numberselfmaximum);
+                        int numberselfmaximuminterger = Integer.parseInt(numberselfmaximum);
 
                         if (numberselfminimuminterger <= numberselfmaximuminterger) {
                             // Equal bounds are rejected because nextInt needs the origin strictly
                             // below the bound.
-                            if (numberselfminimuminterger.intValue() != numberselfmaximuminterger.intValue()) {
+                            if (numberselfminimuminterger != numberselfmaximuminterger) {
 
                                 // The maximum is exclusive: with minimum 1 and maximum 5 the pick
                                 // is one of mobnumber1 to mobnumber4.
@@ -146,7 +146,7 @@ public class MobPlayerSprintToggleEv implements Listener {
                                                     // Accepts digits or "same"; anything else aborts the
                                                     // spawn for this toggle.
                                                     if (!entityhp.matches("[0-9]+") && !entityhp.equals("same")) {
-                                                        System.out.println(pluginnamenocolor + "there is something wrong with '" + "mobhp" + "' value for mobnumber" + randomNum + " please double check and fix that.");
+                                                        System.out.println(pluginnamenocolor + "there is something wrong with 'mobhp' value for mobnumber" + randomNum + " please double check and fix that.");
                                                         return;
                                                     }
                                                 }
@@ -168,11 +168,11 @@ public class MobPlayerSprintToggleEv implements Listener {
                                                     // ZOMBIE_VILLAGER is shown as "zombie villager" in
                                                     // red.
                                                     if (!mobsummonmessagewithnumber.isEmpty()) {
-                                                        (player).sendMessage(ChatColor.translateAlternateColorCodes('&', mobsummonmessagewithnumber.replaceAll("%playername%", player.getName())).replaceAll("%mobname%", ChatColor.RED + entityself.toString().toLowerCase().replaceAll("_", " ") + ChatColor.RESET).replaceAll("%mobnumber%", ("mobnumber" + randomNum)));
+                                                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', mobsummonmessagewithnumber.replaceAll("%playername%", player.getName())).replaceAll("%mobname%", ChatColor.RED + entityself.toString().toLowerCase().replaceAll("_", " ") + ChatColor.RESET).replaceAll("%mobnumber%", "mobnumber" + randomNum));
                                                     }
                                                 } else {
                                                     if (!mobsummonmessage.isEmpty()) {
-                                                        (player).sendMessage(ChatColor.translateAlternateColorCodes('&', mobsummonmessage.replaceAll("%playername%", player.getName())).replaceAll("%mobname%", ChatColor.RED + entityself.toString().toLowerCase().replaceAll("_", " ") + ChatColor.RESET).replaceAll("%mobnumber%", ("mobnumber" + randomNum)));
+                                                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', mobsummonmessage.replaceAll("%playername%", player.getName())).replaceAll("%mobname%", ChatColor.RED + entityself.toString().toLowerCase().replaceAll("_", " ") + ChatColor.RESET).replaceAll("%mobnumber%", "mobnumber" + randomNum));
                                                     }
                                                 }
 

@@ -77,7 +77,7 @@ public final class entitysummon {
                 // NumberFormatException is an IllegalArgumentException, so a bad number also
                 // leaves Potion null and is logged below.
                 try {
-                    if (number1.toString().isEmpty()) {
+                    if (number1.isEmpty()) {
                         Potion = PotionEffectType.getByName(thispotion.toUpperCase());
 
                     } else {

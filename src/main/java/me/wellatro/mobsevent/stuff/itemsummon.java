@@ -3,6 +3,8 @@ package me.wellatro.mobsevent.stuff;
 import java.util.List;
 import java.util.Random;
 
+import me.wellatro.mobsevent.MobsEvent;
+
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
@@ -31,25 +33,25 @@ public final class itemsummon {
                 String[] listpotionsnumber = number.split(":");
 
                 try {
-                    thisitem = Material.valueOf(String.valueOf(itemself).toUpperCase());
+                    thisitem = Material.valueOf(itemself.toUpperCase());
                 } catch (IllegalArgumentException ignored) {
                 }
 
                 if (thisitem != null) {
-                    if (!number.toString().isEmpty()) {
+                    if (!number.isEmpty()) {
 
                         int amountnumber = Integer.parseInt(listpotionsnumber[0]);
 
                         if (listpotionsnumber.length > 1) {
-                            Integer number1 = Integer.valueOf(listpotionsnumber[1]);
+                            int number1 = Integer.parseInt(listpotionsnumber[1]);
 
                             // The chance must be 1 to 100; an out-of-range value stops the whole
                             // remaining list, not just this item.
                             if (number1 < 1) {
-                                System.out.println(me.wellatro.mobsevent.MobsEvent.PluginName.pluginnamenocolor + "there is a item which the chances isn't valid");
+                                System.out.println(MobsEvent.PluginName.pluginnamenocolor + "there is a item which the chances isn't valid");
                                 return;
                             } else if (number1 > 100) {
-                                System.out.println(me.wellatro.mobsevent.MobsEvent.PluginName.pluginnamenocolor + "there is a item which the chances isn't valid");
+                                System.out.println(MobsEvent.PluginName.pluginnamenocolor + "there is a item which the chances isn't valid");
                                 return;
                             }
 
@@ -57,7 +59,7 @@ public final class itemsummon {
 
                             // The roll is 0 to 99 and the item drops when chance > roll, so 25
                             // drops 25 times in 100 and 100 always drops.
-                            Integer chancenumber = rand.nextInt(100);
+                            int chancenumber = rand.nextInt(100);
 
                             if (number1 > chancenumber) {
                                 entity.getWorld().dropItemNaturally(entity.getLocation(), new ItemStack(thisitem, amountnumber));
@@ -69,7 +71,7 @@ public final class itemsummon {
                         entity.getWorld().dropItemNaturally(entity.getLocation(), new ItemStack(thisitem));
                     }
                 } else {
-                    System.out.println(me.wellatro.mobsevent.MobsEvent.PluginName.pluginnamenocolor + "there is a item which isn't valid of " + mobnumber);
+                    System.out.println(MobsEvent.PluginName.pluginnamenocolor + "there is a item which isn't valid of " + mobnumber);
                 }
             }
 

@@ -37,7 +37,7 @@ public class mobdeath implements Listener {
 
             Set<String> keys = mobsconfig.getKeys(false);
 
-            ArrayList keyslist = new ArrayList();
+            ArrayList<String> keyslist = new ArrayList<>();
 
             keyslist.addAll(keys);
 
@@ -53,7 +53,7 @@ public class mobdeath implements Listener {
                     entitysummon.EntityIdList.remove(getentityid);
 
                     // Summon items
-                    itemsummon.ItemSummon(player, event.getEntity(), String.valueOf(keyslist.get(i)), mobsconfig);
+                    itemsummon.ItemSummon(player, event.getEntity(), keyslist.get(i), mobsconfig);
 
                 }
             }
