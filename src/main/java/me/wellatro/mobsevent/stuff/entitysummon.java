@@ -60,14 +60,14 @@ public final class entitysummon {
 
 
                 // Entries are "name", "name:seconds" or "name:seconds:amplifier". "SPEED:30:2"
-                // gives number1 "30:2" and PotionSelf "SPEED".
-                String number1 = thispotion.replaceAll("^\\D+", "");
+                // gives potionnumbers "30:2" and PotionSelf "SPEED".
+                String potionnumbers = thispotion.replaceAll("^\\D+", "");
 
                 String PotionSelf = thispotion.replaceAll(":", "").replaceAll("[0-9]", "");
 
                 PotionEffectType Potion = null;
 
-                String[] listpotionsnumber = number1.split(":");
+                String[] listpotionsnumber = potionnumbers.split(":");
 
                 // MAX_VALUE marks that no duration was given, and is then used as the duration
                 // itself.
@@ -77,7 +77,7 @@ public final class entitysummon {
                 // NumberFormatException is an IllegalArgumentException, so a bad number also
                 // leaves Potion null and is logged below.
                 try {
-                    if (number1.isEmpty()) {
+                    if (potionnumbers.isEmpty()) {
                         Potion = PotionEffectType.getByName(thispotion.toUpperCase());
 
                     } else {

@@ -30,7 +30,7 @@ public final class itemsummon {
 
                 String number = items.get(i).replaceAll("^\\D+", "");
 
-                String[] listpotionsnumber = number.split(":");
+                String[] listitemsnumber = number.split(":");
 
                 try {
                     thisitem = Material.valueOf(itemself.toUpperCase());
@@ -40,17 +40,17 @@ public final class itemsummon {
                 if (thisitem != null) {
                     if (!number.isEmpty()) {
 
-                        int amountnumber = Integer.parseInt(listpotionsnumber[0]);
+                        int amountnumber = Integer.parseInt(listitemsnumber[0]);
 
-                        if (listpotionsnumber.length > 1) {
-                            int number1 = Integer.parseInt(listpotionsnumber[1]);
+                        if (listitemsnumber.length > 1) {
+                            int chancenumber = Integer.parseInt(listitemsnumber[1]);
 
                             // The chance must be 1 to 100; an out-of-range value stops the whole
                             // remaining list, not just this item.
-                            if (number1 < 1) {
+                            if (chancenumber < 1) {
                                 System.out.println(MobsEvent.PluginName.pluginnamenocolor + "there is a item which the chances isn't valid");
                                 return;
-                            } else if (number1 > 100) {
+                            } else if (chancenumber > 100) {
                                 System.out.println(MobsEvent.PluginName.pluginnamenocolor + "there is a item which the chances isn't valid");
                                 return;
                             }
@@ -59,9 +59,9 @@ public final class itemsummon {
 
                             // The roll is 0 to 99 and the item drops when chance > roll, so 25
                             // drops 25 times in 100 and 100 always drops.
-                            int chancenumber = rand.nextInt(100);
+                            int rollnumber = rand.nextInt(100);
 
-                            if (number1 > chancenumber) {
+                            if (chancenumber > rollnumber) {
                                 entity.getWorld().dropItemNaturally(entity.getLocation(), new ItemStack(thisitem, amountnumber));
                             }
                         } else {
